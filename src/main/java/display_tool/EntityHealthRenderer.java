@@ -13,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHealEvent;
@@ -102,6 +103,13 @@ public class EntityHealthRenderer {
             // 记录治疗信息
             healMap.put(entity.m_19879_(), new HealInfo(healAmount, System.currentTimeMillis()));
         }
+    }
+
+    // 事件监听器：每个生物渲染之后绘制血条
+    @SubscribeEvent
+    public static void onRenderLiving(RenderLivingEvent.Post<?, ?> event) {
+        renderHealthBar(event.getEntity(), event.getPoseStack(), event.getMultiBufferSource(),
+                Minecraft.m_91087_().m_91290_().m_253208_());
     }
 
     // 渲染血条的方法

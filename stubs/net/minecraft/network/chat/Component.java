@@ -1,0 +1,6 @@
+// 代替 Minecraft 1.20.1 的 Component
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+    public static Component m_237113_(String text) { return new Component(text); }
+}

@@ -1,0 +1,10 @@
+// 代替 Minecraft 1.20.1 的 Level
+package net.minecraft.world.level;
+
+public class Level {
+    private final boolean clientSide;
+
+    public Level(boolean clientSide) { this.clientSide = clientSide; }
+
+    public boolean m_5776_() { return clientSide; }
+}

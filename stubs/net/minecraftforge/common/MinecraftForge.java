@@ -1,0 +1,8 @@
+// 代替 Forge 47 的 MinecraftForge
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public class MinecraftForge {
+    public static final EventBus EVENT_BUS = new EventBus();
+}
