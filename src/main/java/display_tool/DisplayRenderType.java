@@ -10,8 +10,8 @@ public class DisplayRenderType extends RenderType {
 
     public static final RenderType BORDER_LINE_TYPE = getBorderLineType();
 
-    private DisplayRenderType(String string, Runnable r, Runnable r1) {
-        super(string, null, null, 0, false, false, r, r1);
+    private DisplayRenderType(String name, Runnable setup, Runnable clear) {
+        super(name, null, null, 0, false, false, setup, clear);
 
         throw new IllegalStateException("This class must not be instantiated");
     }
