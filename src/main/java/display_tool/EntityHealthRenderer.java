@@ -281,8 +281,7 @@ public class EntityHealthRenderer {
         Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
         float textWidth = font.m_92895_(text);
         float x = -textWidth / 2f;
-        float y = yOffset;
-        font.m_271703_(text, x, y, color, false, matrix4f, buffer, Font.DisplayMode.SEE_THROUGH, 0, 0xF000F0);
+        font.m_271703_(text, x, yOffset, color, false, matrix4f, buffer, Font.DisplayMode.SEE_THROUGH, 0, 0xF000F0);
     }
 
     private static void drawRect(PoseStack poseStack, MultiBufferSource buffer,
